@@ -1,0 +1,6 @@
+package org.soldalio.dictionary.fragment.dictionary.listener;
+
+public interface OnFavoriteListener {
+
+    void onFavoriteClick(long letterId, long wordId, int position);
+}
