@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves. No ad server is reached:
 // a load answers its listener later on the main thread, loaded while the device has a network and
-// failed without one, and a loaded banner is a plain grey bar of the ad size's height.
+// failed without one. Like the real one it has no height until an ad loads; a loaded banner is a
+// plain grey bar of the ad size's height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class AdView extends View {
 
     private AdSize adSize;
     private AdListener adListener;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -33,7 +35,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        answerLater(getContext(), adListener, null);
+        answerLater(getContext(), adListener, () -> {
+            loaded = true;
+            requestLayout();
+        });
     }
 
     public void pause() {
@@ -48,7 +53,7 @@ public class AdView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = adSize == null ? 0 : (int) (adSize.height * getResources().getDisplayMetrics().density);
+        int height = !loaded ? 0 : (int) (adSize.height * getResources().getDisplayMetrics().density);
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
@@ -61,7 +66,7 @@ public class AdView extends View {
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             boolean loaded = networkInfo != null && networkInfo.isConnected();
-            if (loaded && onLoaded != null) {
+            if (loaded) {
                 onLoaded.run();
             }
             if (listener != null && loaded) {
