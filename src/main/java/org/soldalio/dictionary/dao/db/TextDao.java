@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.soldalio.dictionary.dao.model.Text;
@@ -61,24 +62,7 @@ public class TextDao extends AbstractDao<Text, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Text entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String chapter = entity.getChapter();
-        if (chapter != null) {
-            stmt.bindString(2, chapter);
-        }
-        stmt.bindLong(3, entity.getChapter_num());
-        stmt.bindLong(4, entity.getPosition());
-
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(5, text);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

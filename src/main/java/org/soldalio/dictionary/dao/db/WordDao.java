@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.soldalio.dictionary.dao.model.Word;
@@ -59,23 +60,7 @@ public class WordDao extends AbstractDao<Word, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Word entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getLetterId());
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(4, description);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
