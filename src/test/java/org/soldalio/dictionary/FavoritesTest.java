@@ -66,6 +66,7 @@ public class FavoritesTest extends AppTest {
         search("");
         assertEquals(Arrays.asList("Apple", "Apricot", "Bread"), names(list));
 
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.favoritesRelativeLayout).getVisibility());
         click(row(list, 2).findViewById(R.id.favoritesImageView));
         assertFalse(WordFavorites.instance().isInFavorites(LETTER_B, BREAD));
 

@@ -18,7 +18,7 @@ public class WordRecyclerViewAdapter extends BaseRecyclerViewAdapter<Word> {
 
   private final OnFavoriteListener favoriteListener;
   private int modelsCount;
-  private boolean showFavoritesButton = true;
+  private boolean showFavoritesButton;
 
   public WordRecyclerViewAdapter(OnItemClickListener itemClickListener, OnFavoriteListener favoriteListener) {
     super(itemClickListener);

@@ -65,6 +65,7 @@ public class FavoritesFragment extends BaseFragment {
         // count.
         showNoEntries();
         adapter = new WordRecyclerViewAdapter(this::onItemClick, this::updateFavorite);
+        adapter.setShowFavoritesButton(true);
         wordsRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
