@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.util.Arrays;
@@ -63,6 +64,8 @@ public class FavoritesTest extends AppTest {
 
         search("ap");
         assertEquals(Arrays.asList("Apple", "Apricot"), names(list));
+        // Typed faster than the results come: only the last text's results are listed.
+        ((EditText) view(R.id.searchAutoCompleteTextView)).setText("b");
         search("");
         assertEquals(Arrays.asList("Apple", "Apricot", "Bread"), names(list));
 

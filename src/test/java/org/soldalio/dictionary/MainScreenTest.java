@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,6 +35,12 @@ public class MainScreenTest extends AppTest {
         assertFalse(letterF.isClickable());
         assertEquals(ContextCompat.getColor(activity, R.color.content_button_text_last),
                 ((TextView) letterF.findViewById(R.id.subChapterTextView)).getCurrentTextColor());
+
+        // A tile that showed a letter without words is bound again to one with words.
+        RecyclerView.ViewHolder recycled = letters.getChildViewHolder(letterF);
+        letters.getAdapter().onBindViewHolder(recycled, 0);
+        assertEquals(ContextCompat.getColor(activity, R.color.letter_item_bg),
+                ((ColorDrawable) letterF.findViewById(R.id.backgroundView).getBackground()).getColor());
 
         click(row(letters, 1));
         assertEquals("B", text(view(R.id.toolbarContainer), R.id.searchAutoCompleteTextView));

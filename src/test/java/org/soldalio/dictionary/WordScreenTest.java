@@ -9,14 +9,22 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +51,27 @@ public class WordScreenTest extends AppTest {
         assertEquals("Apple", ((Toolbar) view(R.id.toolbar)).getTitle().toString());
         assertEquals("noun The round fruit of a tree of the rose family, red, green or yellow. See Orchard 1:1-2.",
                 description());
+    }
+
+    @Test
+    public void aWordThatFailsToLoadKeepsThePassedTitle() {
+        // An error that no subscriber takes would end the app.
+        List<Throwable> notTaken = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(notTaken::add);
+        try {
+            startMain();
+            search("apple bread");
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("dictionary.db").getPath(),
+                    null, SQLiteDatabase.OPEN_READWRITE)) {
+                db.execSQL("DROP TABLE WORD");
+            }
+            ((TextView) view(R.id.searchAutoCompleteTextView)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            assertEquals("apple bread", ((Toolbar) view(R.id.toolbar)).getTitle().toString());
+            assertEquals(Collections.emptyList(), notTaken);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

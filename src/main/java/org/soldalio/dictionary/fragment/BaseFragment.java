@@ -91,6 +91,10 @@ public abstract class BaseFragment extends Fragment {
         disposables.add(disposable);
     }
 
+    protected void clearDisposables() {
+        disposables.clear();
+    }
+
     protected void hideKeyBoard() {
         ScreenUtil.hideKeyboard(getActivity());
     }

@@ -24,6 +24,7 @@ public class UrlUtil {
             String rword = _url.substring(_url.indexOf("&rword=") + "&rword=".length());
             link.setRWord(rword);
         } catch (Exception e) {
+            link = null;
         }
 
         return link;

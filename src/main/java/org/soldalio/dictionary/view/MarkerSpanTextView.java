@@ -47,8 +47,9 @@ public class MarkerSpanTextView extends AppCompatTextView{
     }
 
     /**
-     * Returns null when there is no listener, no spannable text, a negative offset, or no URLSpan
-     * at the offset. This also covers calls made during construction, before any field is set.
+     * Returns null when there is no listener, no spannable text, a negative offset, no URLSpan at
+     * the offset, or a URL that does not parse. This also covers calls made during construction,
+     * before any field is set.
      */
     protected Link getWordLinkChanged(int selStart) {
         if (simpleListener == null || spannableText == null) {

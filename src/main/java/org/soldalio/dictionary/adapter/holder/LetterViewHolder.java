@@ -27,8 +27,10 @@ public class LetterViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
       return;
     }
 
-    // Letters with no words get the note background and a dimmed text color.
+    // Letters with no words get the note background and a dimmed text color. The others get the
+    // letter background back, which a recycled row may have lost.
     if (letter.isExistWords()) {
+      backgroundView.setBackgroundResource(R.color.letter_item_bg);
       ColorUtil.getInstance().setTextColor(subChapterTextView, R.color.content_button_text);
     } else {
       backgroundView.setBackgroundResource(R.drawable.common_note_item_bg);

@@ -180,8 +180,9 @@ public class FavoritesFragment extends BaseFragment {
     }
 
     public void onSearch(String data) {
-        // Previous results are dropped on every change. Empty text reloads the full favourites
-        // list instead of searching.
+        // Previous results, and the loads still sending them, are dropped on every change. Empty
+        // text reloads the full favourites list instead of searching.
+        clearDisposables();
         adapter.clearModels();
         if (data.isEmpty()) {
             loadAllModels();

@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -103,12 +104,12 @@ public class WordDictionaryFragment extends BaseFragment {
         }
 
         // The passed name is the title until the word loads, and is then replaced by the loaded
-        // name in white. A missing id defaults to 0.
+        // name in white. A missing id defaults to 0. A failed load is logged and keeps the title.
         String wordName = getArguments().getString("wordName", "");
         toolbar.setTitle(wordName);
         addDisposable(WordDataService.getWordByIdObservable(getArguments().getLong("wordId", 0),wordName)
                 .compose(RxUtil.applyNetSchedulers())
-                .subscribe(this::onWordLoad));
+                .subscribe(this::onWordLoad, error -> Log.e(error.getMessage(), error.getMessage(), error)));
     }
 
     private void onWordLoad(Word word) {
@@ -257,11 +258,13 @@ public class WordDictionaryFragment extends BaseFragment {
     }
 
     private void onLinkClick(Link link) {
-        // Link texts load asynchronously, and the dialog is titled with the link's RWord.
+        // Link texts load asynchronously, and the dialog is titled with the link's RWord. A failed
+        // load is logged and shows no dialog.
         addDisposable(DaoServiceFactory.getInstance().getService(TextDBService.class)
                 .loadTextModels(link)
                 .compose(RxUtil.applyNetSchedulers())
-                .subscribe(texts -> showDictionaryDialog(link.getRWord(), texts)));
+                .subscribe(texts -> showDictionaryDialog(link.getRWord(), texts),
+                        error -> Log.e(error.getMessage(), error.getMessage(), error)));
     }
 
     private void showDictionaryDialog(String word, List<Text> texts) {

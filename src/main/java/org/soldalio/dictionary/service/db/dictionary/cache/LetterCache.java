@@ -26,8 +26,8 @@ public class LetterCache {
     }
 
     /**
-     * Replaces the map on every call. If readAll fails, the map stays empty but non-null, so
-     * checkLoad never retries the load.
+     * Replaces the map on every call. If readAll fails, the map stays empty, so checkLoad tries the
+     * load again.
      */
     public void init() {
         letterMap = new HashMap<>();
@@ -85,7 +85,7 @@ public class LetterCache {
     }
 
     private void checkLoad() {
-        if (letterMap == null) {
+        if (letterMap == null || letterMap.isEmpty()) {
             init();
         }
     }
