@@ -38,7 +38,7 @@ public abstract class AdsActivity extends LeftMenuActivity {
         initMobileAds();
 
         adRootContainer = findViewById(R.id.adRootContainer);
-        adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
 
         AdHolderCreator.createAdHolder(this);
         mapViewsObservable();
