@@ -41,7 +41,7 @@ public abstract class AdsActivity extends LeftMenuActivity {
         adContainer = findViewById(R.id.adContainer);
 
         AdHolderCreator.createAdHolder(this);
-        mapViewsObservable();
+        initAdHolder();
     }
 
     private void initMobileAds() {
@@ -60,7 +60,7 @@ public abstract class AdsActivity extends LeftMenuActivity {
      * checkAD starts the first ad load because initAd is still false, and hideAD keeps the
      * container hidden until onAdLoaded shows it.
      */
-    private void mapViewsObservable() {
+    private void initAdHolder() {
         adHolder = AdHolderCreator.getAdHolder(this);
         checkAD();
         if (!AppUtil.isNetworkAvailable(this) && adHolder != null) {
@@ -80,9 +80,9 @@ public abstract class AdsActivity extends LeftMenuActivity {
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // 1 when the location is in the EEA or unknown, 0 otherwise. The ad request is
                 // rebuilt and reloaded only when the stored value changes.
-                int isNonPersonalizedAds = ConsentInformation.getInstance(AdsActivity.this).isRequestLocationInEeaOrUnknown() ? 1 : 0;
-                if (isNonPersonalizedAds != settings.getNonPersonalizedAds()) {
-                    settings.setNonPersonalizedAds(isNonPersonalizedAds);
+                int nonPersonalizedAds = ConsentInformation.getInstance(AdsActivity.this).isRequestLocationInEeaOrUnknown() ? 1 : 0;
+                if (nonPersonalizedAds != settings.getNonPersonalizedAds()) {
+                    settings.setNonPersonalizedAds(nonPersonalizedAds);
                     rebuildAdRequest();
                 }
                 checkAD();

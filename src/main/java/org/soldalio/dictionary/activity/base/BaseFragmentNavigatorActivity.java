@@ -227,9 +227,9 @@ public abstract class BaseFragmentNavigatorActivity extends AppCompatActivity
     }
   }
 
-  protected void hideLastFragment(long start) {
-    // start is a delay in milliseconds. The task does nothing if the activity is finishing by the
-    // time it runs.
+  protected void hideLastFragment(long delay) {
+    // delay is in milliseconds. The task does nothing if the activity is finishing by the time it
+    // runs.
     new Handler().postDelayed(() -> {
       if (isFinishing()) {
         return;
@@ -247,7 +247,7 @@ public abstract class BaseFragmentNavigatorActivity extends AppCompatActivity
       } catch (Exception e) {
         Log.e(e.getMessage(), e.getMessage(), e);
       }
-    }, start);
+    }, delay);
   }
 
   protected void updateFromBackPressed() {

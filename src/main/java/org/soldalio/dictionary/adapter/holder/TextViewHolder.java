@@ -27,8 +27,8 @@ public class TextViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
     Text text = (Text) data;
     // Renders as a bold number, then the text, for example "<b>3.</b> text". The text is parsed as
     // HTML, so any markup in it takes effect.
-    String t = "<b>" + text.getPosition() + ".</b> " + text.getText();
-    contentTextView.setText(Html.fromHtml(t));
+    String html = "<b>" + text.getPosition() + ".</b> " + text.getText();
+    contentTextView.setText(Html.fromHtml(html));
 
   }
 }

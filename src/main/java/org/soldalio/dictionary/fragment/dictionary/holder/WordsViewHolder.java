@@ -72,13 +72,13 @@ public class WordsViewHolder {
      * The favorite is toggled by the ids the adapter passes; position only checks that a model
      * exists and refreshes that row.
      */
-    private void updateFavorite(long wordId, long dictionaryId, int position) {
+    private void updateFavorite(long letterId, long wordId, int position) {
         Word word = adapter.getModel(position);
         if (word == null) {
             return;
         }
 
-        WordFavorites.instance().selectWord(wordId, dictionaryId);
+        WordFavorites.instance().selectWord(letterId, wordId);
         adapter.notifyItemChanged(position);
     }
 
@@ -104,12 +104,12 @@ public class WordsViewHolder {
         noEntriesView.setVisibility(View.GONE);
     }
 
-    public void onNewSearchText(long dictionaryId, String searchText) {
+    public void onNewSearchText(long letterId, String searchText) {
         // Cancelling first stops parts from an older search being appended to the new results.
         clearDisposables();
 
         adapter.clearModels();
-        addDisposable(WordDataService.getAllWordModels(dictionaryId, searchText)
+        addDisposable(WordDataService.getAllWordModels(letterId, searchText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onModelsPart, throwable -> showNoEntries(), this::onFinishLoading));

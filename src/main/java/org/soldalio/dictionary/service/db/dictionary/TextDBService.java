@@ -44,14 +44,14 @@ public class TextDBService extends BaseDBService<Text> {
         try {
             // greenDAO's in() takes a collection of objects, so the int[] is boxed element by
             // element. An empty array gives an empty list here.
-            List<Integer> positsions = new ArrayList<>();
+            List<Integer> positionList = new ArrayList<>();
             for (int i = 0; i < positions.length; i++) {
-                positsions.add(positions[i]);
+                positionList.add(positions[i]);
             }
             result = getDaoObject(getSession()).queryBuilder()
                     .where(TextDao.Properties.Chapter.eq(chapter))
                     .where(TextDao.Properties.Chapter_num.eq(chapterNum))
-                    .where(TextDao.Properties.Position.in(positsions))
+                    .where(TextDao.Properties.Position.in(positionList))
                     .list();
         } catch (Exception ex) {
             // Any failure, including null positions, yields an empty list rather than an error.
