@@ -9,13 +9,11 @@ public class UrlUtil {
 
         try {
             link = new Link();
-            String chapter;
-            chapter = url.substring("activity-run://AnotherActivityHost?chapter=".length(), url.indexOf("&chapter_num="));
+            String chapter = url.substring("activity-run://AnotherActivityHost?chapter=".length(), url.indexOf("&chapter_num="));
             link.setChapter(chapter);
             int chapterNum = Integer.parseInt(url.substring(url.indexOf("&chapter_num=") + "&chapter_num=".length(), url.indexOf("&positions=")));
             link.setChapterNum(chapterNum);
-            String[] positionsString;
-            positionsString = url.substring(url.indexOf("&positions=") + "&positions=".length(), url.indexOf("&rword=")).split(",");
+            String[] positionsString = url.substring(url.indexOf("&positions=") + "&positions=".length(), url.indexOf("&rword=")).split(",");
             int[] positions = new int[positionsString.length];
             for (int i = 0; i < positionsString.length; i++) {
                 positions[i] = Integer.parseInt(positionsString[i]);

@@ -69,13 +69,11 @@ public class WordViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder imple
 
     ColorUtil.getInstance().setIconColorState(favoritesImageView, R.color.content_button_text);
 
-    StringBuilder nameText = new StringBuilder(word.getName());
-
     // The favorites button and the divider never show together.
     divider.setVisibility(showFavoritesButton ? View.GONE : View.VISIBLE);
     favoritesRelativeLayout.setVisibility(showFavoritesButton ? View.VISIBLE : View.GONE);
 
-    nameTextView.setText(nameText);
+    nameTextView.setText(word.getName());
   }
 
 
